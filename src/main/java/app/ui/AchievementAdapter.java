@@ -1,0 +1,52 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.sim_woodpecker.R;
+
+import java.util.List;
+
+/**
+ * Keeps the given list by reference, so additions or clears made by the fragment show up here once
+ * the change is notified.
+ */
+public class AchievementAdapter extends RecyclerView.f<RecyclerView.c0> {
+
+    public List<AchievementsFragment.Achievement> items;
+    public Context context;
+
+    public AchievementAdapter(List<AchievementsFragment.Achievement> listOfItems, Context context) {
+        this.items = listOfItems;
+        this.context = context;
+    }
+
+
+    public class AchievementViewHolder extends RecyclerView.c0 {
+
+        public Context context;
+        public TextView achievementTitle, achievementDescription;
+        public ImageView achievementImage;
+        public int itemIndex;
+
+        public AchievementViewHolder(View itemView) {
+            super(itemView);
+
+            achievementTitle = (TextView) itemView.findViewById(R.id.txtAchiev);
+            achievementDescription = (TextView) itemView.findViewById(R.id.txtDescAchiev);
+            achievementImage = (ImageView) itemView.findViewById(R.id.imgAchiev);
+        }
+    }
+
+    /**
+     * Item count follows the shared list. An empty list shows no rows.
+     */
+    @Override
+    public int a() {
+        return items.size();
+    }
+}

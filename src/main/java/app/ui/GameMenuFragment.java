@@ -1,0 +1,112 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
+
+import com.app.sim_woodpecker.MainActivity;
+import com.app.sim_woodpecker.R;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Menu screen that leads to the game, the improvements shop and the challenge screen. Each button
+ * swaps its own new fragment into main_container.
+ */
+public class GameMenuFragment extends Fragment {
+
+    public GameMenuFragment(){}
+    /**
+     * Static and never assigned in this class, so it stays null unless set from outside.
+     */
+    public static Integer clickSoundId;
+    @Override
+    public void a(Bundle savedInstanceState) {
+        // After the base call, this screen sets all three shared header views itself.
+        // MainMenuFragment sets them the other way, so every screen has to set all three.
+        super.a(savedInstanceState);
+        //Change back button and score name visibility
+        MainActivity.appNameText.setVisibility(View.INVISIBLE);
+        MainActivity.scoreNameText.setVisibility(View.VISIBLE);
+        MainActivity.backButton.setVisibility(View.VISIBLE);
+        //Getting play button
+        Button play = (Button) g().findViewById(R.id.btnPlay);
+        //Creating listener for play button
+        play.setOnClickListener(new View.OnClickListener() {
+        @Override
+            public void onClick(View view) {
+            //Play sound at click
+            MainActivity.playSound(g(), R.raw.click);
+            //Creating Game object
+            Fragment game = new WoodpeckerFragment();
+            //Starting game
+            a.k.a.q trans = MainActivity.fragmentManager.a();
+            // A new WoodpeckerFragment is built on every click, so each tap gives the transaction
+            // its own instance. The three calls run on one transaction object in this order.
+            trans.a((String) null);
+            trans.a(R.id.main_container, game);
+            trans.a();
+            }
+        });
+        //Getting improvements button
+        Button improvements = (Button) g().findViewById(R.id.btnImprovements);
+        //Creating listener for improvements button
+        improvements.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                //Play sound at click
+                MainActivity.playSound(g(), R.raw.click);
+                //Creating Improvements object
+                Fragment improvements = new ImprovementsFragment();
+                //Starting improvements
+                a.k.a.q trans = MainActivity.fragmentManager.a();
+                trans.a((String) null);
+                trans.a(R.id.main_container, improvements);
+                trans.a();
+            }
+        });
+        //Getting challenge button
+        Button challenge = (Button) g().findViewById(R.id.btnChallenge);
+        //Creating listener for challenge button
+        challenge.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                //Play sound at click
+                MainActivity.playSound(g(), R.raw.click);
+                //Creating challenge object
+                Fragment challenge = new ChallengeFragment();
+                //Starting challenge
+                a.k.a.q trans = MainActivity.fragmentManager.a();
+                trans.a((String) null);
+                trans.a(R.id.main_container, challenge);
+                trans.a();
+            }
+        });
+        //Getting ad banner
+        AdView adView = g().findViewById(R.id.adViewGameMenu);
+        //Creating request for ad
+        b.d.b.a.a.e adRequest = new b.d.b.a.a.e.a_2().a();
+        //Loading ad
+        adView.a(adRequest);
+    }
+
+    /**
+     * Only inflates the layout. All button lookups, listeners and the ad request are in a().
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout
+        View rootView = inflater.inflate(R.layout.fragment_game_menu, container, false);
+        return rootView;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+    }
+
+}
