@@ -1,7 +1,9 @@
 package app.ui;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -40,6 +42,20 @@ public class AchievementAdapter extends RecyclerView.f<RecyclerView.c0> {
             achievementDescription = (TextView) itemView.findViewById(R.id.txtDescAchiev);
             achievementImage = (ImageView) itemView.findViewById(R.id.imgAchiev);
         }
+    }
+
+    @Override
+    public RecyclerView.c0 b(ViewGroup parent) {
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_achievement, parent, false);
+        return new AchievementViewHolder(itemView);
+    }
+
+    @Override
+    public void a(RecyclerView.c0 holder, int position) {
+        AchievementViewHolder achievementHolder = (AchievementViewHolder) holder;
+        achievementHolder.itemIndex = position;
+        achievementHolder.achievementTitle.setText(items.get(position).title);
+        achievementHolder.achievementDescription.setText(items.get(position).description);
     }
 
     /**

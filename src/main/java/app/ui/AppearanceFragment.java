@@ -99,13 +99,13 @@ public class AppearanceFragment extends Fragment {
             public void onClick(View view) {
                 // One editor serves the whole click, so gold, ownership and choice are stored
                 // together by the single apply below.
-                SharedPreferences.Editor editor = MainActivity.preferences.edit();
-                // Skin 1 only updates the in-memory choice. This branch puts nothing into the
-                // editor.
+                SharedPreferences.Editor editor = MainActivity.prefs.edit();
+                // Skin 1 is always owned, so it is only chosen and stored.
                 if (selected == 1) {
                     if (MainActivity.chosenAppearance != 1) {
                         MainActivity.playSound(mainActivity, R.raw.click);
                         MainActivity.chosenAppearance = selected;
+                        editor.putInt("chosenAppearance", MainActivity.chosenAppearance);
                     }
                 } else if (selected == 2) {
                     // Choosing an owned skin that is already in use does nothing: no sound and no

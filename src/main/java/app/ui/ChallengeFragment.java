@@ -49,9 +49,9 @@ public class ChallengeFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // These shared MainActivity views are switched for this screen. They are static fields and
         // must already be set when this fragment is created.
-        MainActivity.hiddenOnChallengeView.setVisibility(View.INVISIBLE);
-        MainActivity.shownOnChallengeView.setVisibility(View.VISIBLE);
-        MainActivity.alsoShownOnChallengeView.setVisibility(View.VISIBLE);
+        MainActivity.appNameText.setVisibility(View.INVISIBLE);
+        MainActivity.scoreNameText.setVisibility(View.VISIBLE);
+        MainActivity.backButton.setVisibility(View.VISIBLE);
         random = new Random();
         challengeImage = getActivity().findViewById(R.id.imgDailyChallenge);
         descText = getActivity().findViewById(R.id.txtDescChallenge);
@@ -66,7 +66,7 @@ public class ChallengeFragment extends Fragment {
                 // acceptance, whichever challenge is active.
                 MainActivity.challengeAccept = true;
                 MainActivity.challengeScore = MainActivity.challengeEatenBugs = MainActivity.challengeEatenStinky = MainActivity.challengeEatenPoison = MainActivity.challengeDefeatSnake = MainActivity.challengeDefeatSpider = 0;
-                SharedPreferences.Editor editor = MainActivity.preferences.edit();
+                SharedPreferences.Editor editor = MainActivity.prefs.edit();
                 editor.putBoolean("challengeAccept", MainActivity.challengeAccept);
                 editor.putInt("challengeScore", MainActivity.challengeScore);
                 editor.putInt("challengeEatenBugs", MainActivity.challengeEatenBugs);
@@ -95,7 +95,7 @@ public class ChallengeFragment extends Fragment {
             MainActivity.challengeDay = today;
             MainActivity.challengeAccept = false;
             MainActivity.challengeDone = false;
-            SharedPreferences.Editor editor = MainActivity.preferences.edit();
+            SharedPreferences.Editor editor = MainActivity.prefs.edit();
             editor.putInt("chosenChallenge", MainActivity.chosenChallenge);
             editor.putInt("challengeDay", MainActivity.challengeDay);
             editor.putBoolean("challengeDone", MainActivity.challengeDone);

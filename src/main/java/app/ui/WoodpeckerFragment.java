@@ -63,8 +63,8 @@ public class WoodpeckerFragment extends Fragment {
     public final void loadAd(){
         adView = new b.d.b.a.a.j(g());
         adView.a("ca-app-pub-0000000000000000/0000000000");
-        b.d.b.a.a.e adRequest = new b.d.b.a.a.e.a().a();
-        adView.a.a(adRequest.a);
+        b.d.b.a.a.e adRequest = new b.d.b.a.a.e.a_2().a();
+        adView.a_5.a(adRequest.a);
     }
 
     @Override
@@ -91,9 +91,9 @@ public class WoodpeckerFragment extends Fragment {
     public void a(Bundle savedInstanceState) {
         F = true;
         // Shows the game views and hides the menu, using MainActivity's static views.
-        MainActivity.menuView.setVisibility(View.INVISIBLE);
-        MainActivity.gameView.setVisibility(View.VISIBLE);
-        MainActivity.gameInfoView.setVisibility(View.VISIBLE);
+        MainActivity.appNameText.setVisibility(View.INVISIBLE);
+        MainActivity.scoreNameText.setVisibility(View.VISIBLE);
+        MainActivity.backButton.setVisibility(View.VISIBLE);
 
         ConstraintLayout cLayout = g().findViewById(R.id.woodpecker_tree);
 

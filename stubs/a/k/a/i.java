@@ -1,0 +1,28 @@
+// Stand-in for the fragment manager of the app's shrunk androidx.fragment copy (a.k.a.i), handing
+// on to the platform's FragmentManager.
+package a.k.a;
+
+import android.app.FragmentManager;
+
+public class i {
+
+    public final FragmentManager fragmentManager;
+
+    public i(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
+    }
+
+    /**
+     * Begins a transaction.
+     */
+    public q a() {
+        return new q(fragmentManager.beginTransaction());
+    }
+
+    /**
+     * Undoes the latest transaction put on the back stack, which brings the screen before back.
+     */
+    public void popBackStack() {
+        fragmentManager.popBackStack();
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Google's banner ad view: no ad network is here, so it is an empty view that loads
+// nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void a(b.d.b.a.a.e adRequest) {
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+}
