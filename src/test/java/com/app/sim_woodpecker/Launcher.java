@@ -5,23 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.time.Duration;
 import java.util.TreeMap;
 
 import com.akexorcist.roundcornerprogressbar.common.BaseRoundCornerProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -35,22 +31,18 @@ public class Launcher {
 
     @Test
     public void start() {
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = AppHarness.start();
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.startsWith("wait:")) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(tap.substring(5))));
+                AppHarness.letTimePass(Integer.parseInt(tap.substring(5)));
             } else if (!tap.isEmpty()) {
-                int id = activity.getResources().getIdentifier(tap, "id", activity.getPackageName());
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                View view = dialog != null && dialog.isShowing() && dialog.findViewById(id) != null
-                        ? dialog.findViewById(id) : activity.findViewById(id);
+                View view = AppHarness.find(activity, activity.getResources().getIdentifier(tap, "id", activity.getPackageName()));
                 System.out.println("tap " + tap + (view == null ? ": not on the screen" : ""));
                 if (view != null) {
                     view.performClick();
                 }
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            AppHarness.idle();
         }
         print(activity.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
