@@ -4,7 +4,7 @@ package b.d.c.m;
 
 public class d {
 
-    public static final d INSTANCE = new d();
+    private static final d INSTANCE = new d();
 
     public static d b() {
         return INSTANCE;
