@@ -1,5 +1,6 @@
 // Stand-in for the fragment manager of the app's shrunk androidx.fragment copy (a.k.a.i), handing
-// on to the platform's FragmentManager.
+// on to the platform's FragmentManager. Its transactions do not reorder, as androidx's don't by
+// default: the old screen's view leaves before the new screen's view comes up.
 package a.k.a;
 
 import android.app.FragmentManager;
@@ -13,10 +14,10 @@ public class i {
     }
 
     /**
-     * Begins a transaction.
+     * Begins a transaction that is not reordered.
      */
     public q a() {
-        return new q(fragmentManager.beginTransaction());
+        return new q(fragmentManager.beginTransaction().setReorderingAllowed(false));
     }
 
     /**

@@ -327,6 +327,8 @@ public class GameTest {
         assertTrue(screen(activity) instanceof WoodpeckerFragment);
         assertNotSame(game, screen(activity));
         assertEquals(3, prefs().getInt("statAllGame", 0));
+        peck(1);
+        assertEquals("Score: 1", text(activity, R.id.txtScore));
     }
 
     @Test
