@@ -758,24 +758,24 @@ public class WoodpeckerFragment extends Fragment {
             if (eventNumber == 0) {
                 fragment.eventText.setText(fragment.a(R.string.tasty3));
                 fragment.hpText.setText("+ 3 HP");
-                // Healing is applied only while hp is below maxHp. The label still shows the
-                // amount in this case.
+                // Healing is applied only while hp is below maxHp, and goes no higher than maxHp.
+                // The label still shows the amount at full hp.
                 if (fragment.hp < fragment.maxHp) {
-                    fragment.hp += 3;
+                    fragment.hp = Math.min(fragment.hp + 3, fragment.maxHp);
                     fragment.updateHpBar();
                 }
             } else if (eventNumber == 1) {
                 fragment.eventText.setText(fragment.a(R.string.tasty2));
                 fragment.hpText.setText("+ 4 HP");
                 if (fragment.hp < fragment.maxHp) {
-                    fragment.hp = fragment.hp + 4;
+                    fragment.hp = Math.min(fragment.hp + 4, fragment.maxHp);
                     fragment.updateHpBar();
                 }
             } else if (eventNumber == 2) {
                 fragment.eventText.setText(fragment.a(R.string.tasty1));
+                fragment.hpText.setText("+ 5 HP");
                 if (fragment.hp < fragment.maxHp) {
-                    fragment.hpText.setText("+ 5 HP");
-                    fragment.hp = fragment.hp + 5;
+                    fragment.hp = Math.min(fragment.hp + 5, fragment.maxHp);
                     fragment.updateHpBar();
                 }
             }
@@ -843,6 +843,7 @@ public class WoodpeckerFragment extends Fragment {
             if (fragment.hp < fragment.maxHp) {
                 fragment.hpText.setTextColor(fragment.r().getColor(R.color.lightGreen));
                 fragment.hpText.setText("+ 1 HP");
+                fragment.hpText.setVisibility(View.VISIBLE);
                 fragment.hp++;
                 fragment.updateHpBar();
             }
@@ -858,7 +859,6 @@ public class WoodpeckerFragment extends Fragment {
             } else {
                 fragment.eventText.setText(fragment.a(R.string.golden2));
             }
-            fragment.hpText.setVisibility(View.VISIBLE);
         }
         // These run after every item eaten, so achievements and challenges are checked right after
         // the counters change.
@@ -1144,9 +1144,10 @@ public class WoodpeckerFragment extends Fragment {
 
     @Override
     public void x() {
-        // Drops pending spider and snake damage callbacks.
+        // Drops pending spider and snake damage callbacks and the game-over poll.
         super.x();
         hitHandler.removeCallbacks(spiderDamageTask);
         snakeHandler.removeCallbacks(snakeDamageTask);
+        gameOverHandler.removeCallbacks(gameOverCheckTask);
     }
 }

@@ -145,9 +145,12 @@ public class MainActivity extends l {
         }
         MainMenuFragment mainFragment = new MainMenuFragment(); //Show main menu at start
         fragmentManager = g(); //init an object for change fragments
-        q fragmentTransaction = fragmentManager.a(); //begin the transaction of actually changing fragments!
-        fragmentTransaction.a(R.id.main_container, mainFragment);
-        fragmentTransaction.a();
+        // A recreated activity gets its screens back from the saved state.
+        if (savedInstanceState == null) {
+            q fragmentTransaction = fragmentManager.a(); //begin the transaction of actually changing fragments!
+            fragmentTransaction.a(R.id.main_container, mainFragment);
+            fragmentTransaction.a();
+        }
         FirebaseAnalytics.getInstance(this);
     }
 

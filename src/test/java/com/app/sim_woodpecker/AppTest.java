@@ -1,6 +1,7 @@
 package com.app.sim_woodpecker;
 
 import static com.app.sim_woodpecker.AppHarness.art;
+import static com.app.sim_woodpecker.AppHarness.idle;
 import static com.app.sim_woodpecker.AppHarness.prefs;
 import static com.app.sim_woodpecker.AppHarness.screen;
 import static com.app.sim_woodpecker.AppHarness.start;
@@ -25,8 +26,10 @@ import app.ui.WoodpeckerFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start, the sound switch, back and the menus. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +51,13 @@ public class AppTest {
         assertTrue(screen(activity) instanceof MainMenuFragment);
         assertEquals(View.VISIBLE, MainActivity.appNameText.getVisibility());
         assertEquals(View.INVISIBLE, MainActivity.backButton.getVisibility());
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tap(controller.get(), R.id.btnWoodpeckerMode);
+        activity = controller.recreate().get();
+        idle();
+        assertTrue(screen(activity) instanceof GameMenuFragment);
+        assertEquals(1, activity.getFragmentManager().getFragments().size());
     }
 
     @Test

@@ -199,6 +199,7 @@ public class GameTest {
         hp = game.hp;
         letTimePass(2000);
         assertEquals(hp, game.hp);
+        assertFalse(game.gameOverHandler.hasCallbacks(game.gameOverCheckTask));
     }
 
     @Test

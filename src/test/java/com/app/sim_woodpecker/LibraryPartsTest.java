@@ -13,6 +13,7 @@ import android.os.Binder;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.os.UserManager;
 import android.util.Xml;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -143,5 +144,10 @@ public class LibraryPartsTest {
         app.getSharedPreferences("com.google.firebase.common.prefs:enabled", 0).edit()
                 .putBoolean("firebase_data_collection_default_enabled", true).commit();
         assertTrue(new b.d.c.l.a_2(app, "enabled", null).c.get());
+
+        shadowOf(app.getSystemService(UserManager.class)).setUserUnlocked(false);
+        app.createDeviceProtectedStorageContext().getSharedPreferences("com.google.firebase.common.prefs:locked", 0).edit()
+                .putBoolean("firebase_data_collection_default_enabled", true).commit();
+        assertTrue(new b.d.c.l.a_2(app, "locked", null).c.get());
     }
 }

@@ -26,9 +26,9 @@ public class a_2 {
             ? (Build.VERSION.SDK_INT >= 24 ? context.createDeviceProtectedStorageContext() : null)
             : context;
 
-    // Preferences always come from the passed context, not a_5. The persistence key keeps each
-    // instance's file separate.
-    b = context.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, 0);
+    // Preferences come from a_5 too, so they can be read before the user unlocks. The persistence
+    // key keeps each instance's file separate.
+    b = a_5.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, 0);
 
     boolean enabled = true;
     // A stored preference overrides manifest meta-data. With neither present, collection stays
