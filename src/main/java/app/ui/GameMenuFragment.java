@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.app.sim_woodpecker.MainActivity;
 import com.app.sim_woodpecker.R;
@@ -22,7 +23,7 @@ public class GameMenuFragment extends Fragment {
     /**
      * Static and never assigned in this class, so it stays null unless set from outside.
      */
-    public static Integer clickSoundId;
+    public static Integer treeIndex;
     @Override
     public void a(Bundle savedInstanceState) {
         // After the base call, this screen sets all three shared header views itself.
@@ -43,12 +44,12 @@ public class GameMenuFragment extends Fragment {
             //Creating Game object
             Fragment game = new WoodpeckerFragment();
             //Starting game
-            a.k.a.q trans = MainActivity.fragmentManager.a();
+            FragmentTransaction trans = MainActivity.fragmentManager.beginTransaction();
             // A new WoodpeckerFragment is built on every click, so each tap gives the transaction
             // its own instance. The three calls run on one transaction object in this order.
-            trans.a((String) null);
-            trans.a(R.id.main_container, game);
-            trans.a();
+            trans.addToBackStack(null);
+            trans.replace(R.id.main_container, game);
+            trans.commit();
             }
         });
         //Getting improvements button
@@ -62,10 +63,10 @@ public class GameMenuFragment extends Fragment {
                 //Creating Improvements object
                 Fragment improvements = new ImprovementsFragment();
                 //Starting improvements
-                a.k.a.q trans = MainActivity.fragmentManager.a();
-                trans.a((String) null);
-                trans.a(R.id.main_container, improvements);
-                trans.a();
+                FragmentTransaction trans = MainActivity.fragmentManager.beginTransaction();
+                trans.addToBackStack(null);
+                trans.replace(R.id.main_container, improvements);
+                trans.commit();
             }
         });
         //Getting challenge button
@@ -79,10 +80,10 @@ public class GameMenuFragment extends Fragment {
                 //Creating challenge object
                 Fragment challenge = new ChallengeFragment();
                 //Starting challenge
-                a.k.a.q trans = MainActivity.fragmentManager.a();
-                trans.a((String) null);
-                trans.a(R.id.main_container, challenge);
-                trans.a();
+                FragmentTransaction trans = MainActivity.fragmentManager.beginTransaction();
+                trans.addToBackStack(null);
+                trans.replace(R.id.main_container, challenge);
+                trans.commit();
             }
         });
         //Getting ad banner

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.app.sim_woodpecker.MainActivity;
 import com.app.sim_woodpecker.R;
@@ -111,10 +112,10 @@ public class ImprovementsFragment extends Fragment {
                 //Creating appearance object
                 Fragment appearance = new AppearanceFragment();
                 //Starting appearance
-                a.k.a.q trans = MainActivity.fragmentManager.a();
-                trans.a((String) null);
-                trans.a(R.id.main_container, appearance);
-                trans.a();
+                FragmentTransaction trans = MainActivity.fragmentManager.beginTransaction();
+                trans.addToBackStack(null);
+                trans.replace(R.id.main_container, appearance);
+                trans.commit();
             }
         });
         //Getting balance text

@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.app.sim_woodpecker.MainActivity;
 import com.app.sim_woodpecker.R;
@@ -43,10 +44,10 @@ public class MainMenuFragment extends Fragment {
                 //Creating game menu object
                 Fragment gameMenu = new GameMenuFragment();
                 //Starting game menu
-                a.k.a.q trans = MainActivity.fragmentManager.a();
-                trans.a((String) null);
-                trans.a(R.id.main_container, gameMenu);
-                trans.a();
+                FragmentTransaction trans = MainActivity.fragmentManager.beginTransaction();
+                trans.addToBackStack(null);
+                trans.replace(R.id.main_container, gameMenu);
+                trans.commit();
             }
         });
         //Getting achievements layout
@@ -60,10 +61,10 @@ public class MainMenuFragment extends Fragment {
                 //Creating Achievements object
                 Fragment achievements = new AchievementsFragment();
                 //Starting achievements
-                a.k.a.q trans = MainActivity.fragmentManager.a();
-                trans.a((String) null);
-                trans.a(R.id.main_container, achievements);
-                trans.a();
+                FragmentTransaction trans = MainActivity.fragmentManager.beginTransaction();
+                trans.addToBackStack(null);
+                trans.replace(R.id.main_container, achievements);
+                trans.commit();
             }
         });
         //Getting achievements button
@@ -77,10 +78,10 @@ public class MainMenuFragment extends Fragment {
                 //Creating Achievements object
                 Fragment achievements = new AchievementsFragment();
                 //Starting achievements
-                a.k.a.q trans = MainActivity.fragmentManager.a();
-                trans.a((String) null);
-                trans.a(R.id.main_container, achievements);
-                trans.a();
+                FragmentTransaction trans = MainActivity.fragmentManager.beginTransaction();
+                trans.addToBackStack(null);
+                trans.replace(R.id.main_container, achievements);
+                trans.commit();
             }
         });
         //Getting about layout
@@ -96,10 +97,10 @@ public class MainMenuFragment extends Fragment {
                 //Creating about object
                 Fragment about = new AboutFragment();
                 //Starting about
-                a.k.a.q trans = MainActivity.fragmentManager.a();
-                trans.a((String) null);
-                trans.a(R.id.main_container, about);
-                trans.a();
+                FragmentTransaction trans = MainActivity.fragmentManager.beginTransaction();
+                trans.addToBackStack(null);
+                trans.replace(R.id.main_container, about);
+                trans.commit();
             }
         });
         //Getting about button
@@ -113,10 +114,10 @@ public class MainMenuFragment extends Fragment {
                 //Creating about object
                 Fragment about = new AboutFragment();
                 //Starting about
-                a.k.a.q trans = MainActivity.fragmentManager.a();
-                trans.a((String) null);
-                trans.a(R.id.main_container, about);
-                trans.a();
+                FragmentTransaction trans = MainActivity.fragmentManager.beginTransaction();
+                trans.addToBackStack(null);
+                trans.replace(R.id.main_container, about);
+                trans.commit();
             }
         });
         //Getting ad banner

@@ -99,21 +99,21 @@ public class WoodpeckerFragment extends Fragment {
 
 
         // pick a tree different from the previous one
-        if (GameMenuFragment.clickSoundId != null) {
-            // The tree index is kept in clickSoundId. Rerolling until it differs always ends,
+        if (GameMenuFragment.treeIndex != null) {
+            // Rerolling until the tree differs always ends,
             // because four of the five values qualify; on average it takes 1.25 draws.
-            int sameNumber = GameMenuFragment.clickSoundId;
-            while (GameMenuFragment.clickSoundId == sameNumber){
-                GameMenuFragment.clickSoundId = random.nextInt(5);
+            int previousTree = GameMenuFragment.treeIndex;
+            while (GameMenuFragment.treeIndex == previousTree){
+                GameMenuFragment.treeIndex = random.nextInt(5);
             }
         } else {
-            GameMenuFragment.clickSoundId = random.nextInt(5);
+            GameMenuFragment.treeIndex = random.nextInt(5);
         }
 
         // Every branch must set all four values. The counters are incremented before they are
         // compared, so an interval left at its default 0 would never match and that event would
         // never fire. nextInt(5) only yields 0 to 4, so exactly one branch always runs.
-        if (GameMenuFragment.clickSoundId == 0) {
+        if (GameMenuFragment.treeIndex == 0) {
             if (random.nextBoolean()) {
                 cLayout.setBackground(this.r().getDrawable(R.drawable.wood_1));
             } else {
@@ -123,19 +123,19 @@ public class WoodpeckerFragment extends Fragment {
             this.spiderSpawnInterval = 111;
             this.snakeSpawnInterval = 315;
             this.pecksPerHpLoss = 10;
-        } else if (GameMenuFragment.clickSoundId ==1){
+        } else if (GameMenuFragment.treeIndex ==1){
             cLayout.setBackground(this.r().getDrawable(R.drawable.wood_2));
             this.bugSpawnInterval = 30;
             this.spiderSpawnInterval = 77;
             this.snakeSpawnInterval = 357;
             this.pecksPerHpLoss = 15;
-        } else if (GameMenuFragment.clickSoundId ==2) {
+        } else if (GameMenuFragment.treeIndex ==2) {
             cLayout.setBackground(this.r().getDrawable(R.drawable.wood_3));
             this.bugSpawnInterval = 15;
             this.spiderSpawnInterval = 200;
             this.snakeSpawnInterval = 150;
             this.pecksPerHpLoss = 11;
-        } else if (GameMenuFragment.clickSoundId ==3) {
+        } else if (GameMenuFragment.treeIndex ==3) {
             if (random.nextBoolean()) {
                 cLayout.setBackground(this.r().getDrawable(R.drawable.wood_4));
             } else {
@@ -145,7 +145,7 @@ public class WoodpeckerFragment extends Fragment {
             this.spiderSpawnInterval = 56;
             this.snakeSpawnInterval = 400;
             this.pecksPerHpLoss = 5;
-        } else if (GameMenuFragment.clickSoundId ==4) {
+        } else if (GameMenuFragment.treeIndex ==4) {
             cLayout.setBackground(this.r().getDrawable(R.drawable.wood_5));
             this.bugSpawnInterval = 10;
             this.spiderSpawnInterval = 65;
@@ -1085,8 +1085,8 @@ public class WoodpeckerFragment extends Fragment {
                 // Stop game and show Game Over screen
                 MainActivity.playSound(g(), R.raw.game_over);
                 View gameOverView = LayoutInflater.from(k()).inflate(R.layout.gameover, null);
-                AlertDialog.Builder dialod = new AlertDialog.Builder(k());
-                dialod.setView(gameOverView);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(k());
+                dialogBuilder.setView(gameOverView);
                 TextView txtScore = gameOverView.findViewById(R.id.txtResScore);
                 txtScore.setText(String.valueOf(score));
                 LinearLayout layoutL = gameOverView.findViewById(R.id.layout_gameover);
@@ -1096,16 +1096,16 @@ public class WoodpeckerFragment extends Fragment {
 
                 ImageView imgReplay = gameOverView.findViewById(R.id.imgReplay);
                 ImageView imgClose = gameOverView.findViewById(R.id.imgClose);
-                ImageView imgMenu = gameOverView.findViewById(R.id.imgPlay);
+                ImageView imgPlay = gameOverView.findViewById(R.id.imgPlay);
                 // Not cancelable, so the dialog can only be left through the replay, close or menu
                 // buttons.
-                dialod.setCancelable(false);
-                AlertDialog dialog = dialod.create();
+                dialogBuilder.setCancelable(false);
+                AlertDialog dialog = dialogBuilder.create();
                 new ShowLayoutTimer(WoodpeckerFragment.this, 1200, 600, layoutL).start();
 
                 imgReplay.setOnClickListener(new RestartClickListener(WoodpeckerFragment.this, dialog));
                 imgClose.setOnClickListener(new ExitClickListener(WoodpeckerFragment.this, dialog));
-                imgMenu.setOnClickListener(new MainMenuClickListener(WoodpeckerFragment.this, dialog));
+                imgPlay.setOnClickListener(new NewGameClickListener(WoodpeckerFragment.this, dialog));
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
 

@@ -1,9 +1,5 @@
 package com.app.sim_woodpecker;
 
-import a.b.k.l;
-import a.k.a.i;
-import a.k.a.q;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.MediaPlayer;
@@ -12,13 +8,16 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ui.MainMenuFragment;
 
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Static game state shared across screens, filled from preferences in onCreate.
@@ -30,7 +29,7 @@ public class MainActivity extends l {
     public static int statAllGame, chosenAppearance;
     public static MediaPlayer soundPlayer;
     public static SharedPreferences prefs;
-    public static i fragmentManager;
+    public static FragmentManager fragmentManager;
     public static TextView appNameText;
     public static TextView scoreNameText;
     public static ImageButton backButton;
@@ -107,7 +106,7 @@ public class MainActivity extends l {
         appearance5 = prefs.getBoolean("appearance5", false);
         appearance6 = prefs.getBoolean("appearance6", false);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar); //Create toolbar
+        setSupportActionBar(toolbar); //Create toolbar
         appNameText = (TextView) findViewById(R.id.txtAppName); // and bit of TextFields
         appNameText.setText(getString(R.string.app_name));
         scoreNameText = (TextView) findViewById(R.id.txtScName);
@@ -144,12 +143,12 @@ public class MainActivity extends l {
             soundButton.setBackground(getResources().getDrawable(R.drawable.ic_sound_off));
         }
         MainMenuFragment mainFragment = new MainMenuFragment(); //Show main menu at start
-        fragmentManager = g(); //init an object for change fragments
+        fragmentManager = getSupportFragmentManager(); //init an object for change fragments
         // A recreated activity gets its screens back from the saved state.
         if (savedInstanceState == null) {
-            q fragmentTransaction = fragmentManager.a(); //begin the transaction of actually changing fragments!
-            fragmentTransaction.a(R.id.main_container, mainFragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction(); //begin the transaction of actually changing fragments!
+            fragmentTransaction.replace(R.id.main_container, mainFragment);
+            fragmentTransaction.commit();
         }
         FirebaseAnalytics.getInstance(this);
     }

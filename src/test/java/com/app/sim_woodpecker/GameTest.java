@@ -99,12 +99,12 @@ public class GameTest {
         WoodpeckerFragment game = play();
         int[][] intervals = {{25, 111, 315, 10}, {30, 77, 357, 15}, {15, 200, 150, 11}, {20, 56, 400, 5}, {10, 65, 105, 16}};
         for (int round = 0; round < 6; round++) {
-            int tree = GameMenuFragment.clickSoundId;
+            int tree = GameMenuFragment.treeIndex;
             assertEquals(Arrays.toString(intervals[tree]), Arrays.toString(new int[]{game.bugSpawnInterval,
                     game.spiderSpawnInterval, game.snakeSpawnInterval, game.pecksPerHpLoss}));
             tap(activity, R.id.btnBack, R.id.btnPlay);
             game = screen(activity);
-            assertTrue(tree != GameMenuFragment.clickSoundId);
+            assertTrue(tree != GameMenuFragment.treeIndex);
         }
     }
 

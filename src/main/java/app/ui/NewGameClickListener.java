@@ -4,16 +4,17 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.app.sim_woodpecker.MainActivity;
 import com.app.sim_woodpecker.R;
 
-public class MainMenuClickListener implements View.OnClickListener {
+public class NewGameClickListener implements View.OnClickListener {
 
     public final WoodpeckerFragment game;
     public final AlertDialog dialog;
 
-    public MainMenuClickListener(WoodpeckerFragment game, AlertDialog dialog) {
+    public NewGameClickListener(WoodpeckerFragment game, AlertDialog dialog) {
         this.game = game;
         this.dialog = dialog;
     }
@@ -26,12 +27,12 @@ public class MainMenuClickListener implements View.OnClickListener {
         if (game.adView.a())
             game.adView.a_5.c();
         //Creating Game object
-        Fragment mainMenu = new WoodpeckerFragment();
+        Fragment newGame = new WoodpeckerFragment();
         //Starting game
-            MainActivity.fragmentManager  = game.mainActivity.g();
-        a.k.a.q transaction = MainActivity.fragmentManager.a();
-        // Unlike the menu buttons, this transaction has no a((String) null) call.
-        transaction.a(R.id.main_container, mainMenu);
-        transaction.a();
+            MainActivity.fragmentManager  = game.mainActivity.getSupportFragmentManager();
+        FragmentTransaction transaction = MainActivity.fragmentManager.beginTransaction();
+        // Unlike the menu buttons, this transaction has no addToBackStack call.
+        transaction.replace(R.id.main_container, newGame);
+        transaction.commit();
     }
 }

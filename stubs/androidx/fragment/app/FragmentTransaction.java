@@ -1,37 +1,32 @@
-// Stand-in for the fragment transaction of the app's shrunk androidx.fragment copy (a.k.a.q),
-// handing on to the platform's FragmentTransaction.
-package a.k.a;
+// Stand-in for androidx's FragmentTransaction, handing on to the platform's FragmentTransaction.
+package androidx.fragment.app;
 
-import android.app.FragmentTransaction;
+public class FragmentTransaction {
 
-import androidx.fragment.app.Fragment;
+    public final android.app.FragmentTransaction transaction;
 
-public class q {
-
-    public final FragmentTransaction transaction;
-
-    public q(FragmentTransaction transaction) {
+    public FragmentTransaction(android.app.FragmentTransaction transaction) {
         this.transaction = transaction;
     }
 
     /**
      * Puts this transaction on the back stack, so that going back undoes it.
      */
-    public void a(String name) {
+    public void addToBackStack(String name) {
         transaction.addToBackStack(name);
     }
 
     /**
      * Shows the fragment in the container in place of the one shown there.
      */
-    public void a(int containerId, Fragment fragment) {
+    public void replace(int containerId, Fragment fragment) {
         transaction.replace(containerId, fragment);
     }
 
     /**
      * Commits the transaction; it runs on the main thread's next turn.
      */
-    public void a() {
+    public void commit() {
         transaction.commit();
     }
 }
