@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import app.helpers.CommonUtils;
 import com.app.sim_woodpecker.MainActivity;
 import com.app.sim_woodpecker.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -105,7 +106,7 @@ public class AboutFragment extends Fragment {
         });
 
         AdView adView = (AdView) g().findViewById(R.id.adViewAbout);
-        adView.a(new b.d.b.a.a.e.a_2().a());
+        adView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override

@@ -18,8 +18,8 @@ public class ExitClickListener implements View.OnClickListener {
         // The dialog is dismissed first, before any ad and before onBackPressed leaves the screen.
         dialog.dismiss();
         //If an ad is loaded, then it is supposed to be shown
-        if (game.adView.a())
-            game.adView.a_5.c();
+        if (game.interstitialAd.isLoaded())
+            game.interstitialAd.show();
         game.mainActivity.onBackPressed();
     }
 }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.app.sim_woodpecker.MainActivity;
 import com.app.sim_woodpecker.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -89,9 +90,9 @@ public class GameMenuFragment extends Fragment {
         //Getting ad banner
         AdView adView = g().findViewById(R.id.adViewGameMenu);
         //Creating request for ad
-        b.d.b.a.a.e adRequest = new b.d.b.a.a.e.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         //Loading ad
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**

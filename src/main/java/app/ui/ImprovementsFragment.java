@@ -18,7 +18,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.app.sim_woodpecker.MainActivity;
 import com.app.sim_woodpecker.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Shop screen with four one-time improvements, each costing 30 gold, plus a link to
@@ -44,7 +46,7 @@ public class ImprovementsFragment extends Fragment {
 
     public TextView balanceText;
 
-    public b.d.b.a.a.j interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onAttach(Context context) {
@@ -125,9 +127,9 @@ public class ImprovementsFragment extends Fragment {
         //Getting ad banner
         AdView adView = g().findViewById(R.id.adViewImprovements);
         //Creating request for ads
-        b.d.b.a.a.e adRequest = new b.d.b.a.a.e.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         //Loading ad
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     @Override
@@ -149,10 +151,10 @@ public class ImprovementsFragment extends Fragment {
      */
     public final void refreshUi(){
         //Load ad
-        interstitialAd = new b.d.b.a.a.j(activity);
-        interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        b.d.b.a.a.e adRequest = new b.d.b.a.a.e.a_2().a();
-        interstitialAd.a_5.a(adRequest.a);
+        interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         //Setting balance text
         balanceText.setText(a(R.string.balance) + ": " + MainActivity.gold);
 

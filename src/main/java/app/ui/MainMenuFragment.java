@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.app.sim_woodpecker.MainActivity;
 import com.app.sim_woodpecker.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -123,9 +124,9 @@ public class MainMenuFragment extends Fragment {
         //Getting ad banner
         AdView adView = g().findViewById(R.id.adViewMainMenu);
         //Creating request for ads
-        b.d.b.a.a.e adRequest = new b.d.b.a.a.e.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         //Loading ad
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
     /**

@@ -24,8 +24,8 @@ public class NewGameClickListener implements View.OnClickListener {
         MainActivity.playSound(game.g(), R.raw.click);
         dialog.dismiss();
         //If an ad is loaded, then it is supposed to be shown
-        if (game.adView.a())
-            game.adView.a_5.c();
+        if (game.interstitialAd.isLoaded())
+            game.interstitialAd.show();
         //Creating Game object
         Fragment newGame = new WoodpeckerFragment();
         //Starting game

@@ -61,8 +61,8 @@ public class PurchaseClickListener implements View.OnClickListener{
             editor.apply();
 
             //Showing an interstitial ad
-            if (fragment.interstitialAd.a())
-                fragment.interstitialAd.a_5.c();
+            if (fragment.interstitialAd.isLoaded())
+                fragment.interstitialAd.show();
 
             // Updates the balance and backgrounds only. The open dialog keeps its old cost text
             // and button state.

@@ -41,8 +41,8 @@ public class RestartClickListener implements View.OnClickListener {
         game.spiderSlot2.setVisibility(View.INVISIBLE);
         game.spiderSlot3.setVisibility(View.INVISIBLE);
         //If an ad is loaded, showing it and loading a new one
-        if (game.adView.a()) {
-            game.adView.a_5.c();
+        if (game.interstitialAd.isLoaded()) {
+            game.interstitialAd.show();
             game.loadAd();
         }
         dialog.dismiss();

@@ -25,6 +25,8 @@ import androidx.fragment.app.Fragment;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.app.sim_woodpecker.MainActivity;
 import com.app.sim_woodpecker.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.Random;
 
@@ -57,14 +59,14 @@ public class WoodpeckerFragment extends Fragment {
     public Random random = new Random();
     public int pecksPerHpLoss, bugSpawnInterval, spiderSpawnInterval, snakeSpawnInterval;
     public int bugHits, snakeHits;
-    public b.d.b.a.a.j adView;
+    public InterstitialAd interstitialAd;
     public boolean gameLoopStarted = false;
 
     public final void loadAd(){
-        adView = new b.d.b.a.a.j(g());
-        adView.a("ca-app-pub-0000000000000000/0000000000");
-        b.d.b.a.a.e adRequest = new b.d.b.a.a.e.a_2().a();
-        adView.a_5.a(adRequest.a);
+        interstitialAd = new InterstitialAd(g());
+        interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override

@@ -12,9 +12,6 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void a(b.d.b.a.a.e adRequest) {
-    }
-
     public void loadAd(AdRequest adRequest) {
     }
 }
