@@ -1,6 +1,5 @@
-// Stand-in for androidx's RecyclerView under the app's shrunk member names: a vertical
-// LinearLayout that holds one row per adapter item and builds its rows again when the adapter
-// tells it that the items changed.
+// Stand-in for androidx's RecyclerView: a vertical LinearLayout that holds one row per adapter item
+// and builds its rows again when the adapter tells it that the items changed.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -11,7 +10,7 @@ import android.widget.LinearLayout;
 
 public class RecyclerView extends LinearLayout {
 
-    public f adapter;
+    public Adapter adapter;
 
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,9 +23,9 @@ public class RecyclerView extends LinearLayout {
     public void setLayoutManager(LinearLayoutManager layoutManager) {
     }
 
-    public void setAdapter(f adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
-        adapter.a_5.list = this;
+        adapter.list = this;
         rebuildRows();
     }
 
@@ -34,42 +33,33 @@ public class RecyclerView extends LinearLayout {
      * The adapter's item count.
      */
     public int l() {
-        return adapter.a();
+        return adapter.getItemCount();
     }
 
     @SuppressWarnings("unchecked")
     public void rebuildRows() {
         removeAllViews();
-        for (int position = 0; position < adapter.a(); position++) {
-            c0 holder = adapter.b(this);
-            adapter.a(holder, position);
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            adapter.onBindViewHolder(holder, position);
             addView(holder.itemView);
         }
     }
 
-    /**
-     * The adapter: a() counts the items, b creates a row holder and a(holder, position) binds an
-     * item into it.
-     */
-    public abstract static class f<VH extends c0> {
-
-        public final b a_5 = new b();
-
-        public abstract int a();
-
-        public abstract VH b(ViewGroup parent);
-
-        public abstract void a(VH holder, int position);
-    }
-
-    /**
-     * Tells the list that shows the adapter that its items changed.
-     */
-    public static class b {
+    public abstract static class Adapter<VH extends ViewHolder> {
 
         public RecyclerView list;
 
-        public void a() {
+        public abstract int getItemCount();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        /**
+         * Tells the list that shows this adapter that its items changed.
+         */
+        public final void notifyDataSetChanged() {
             if (list != null) {
                 list.rebuildRows();
             }
@@ -79,11 +69,11 @@ public class RecyclerView extends LinearLayout {
     /**
      * A row holder over its item view.
      */
-    public abstract static class c0 {
+    public abstract static class ViewHolder {
 
         public final View itemView;
 
-        public c0(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }

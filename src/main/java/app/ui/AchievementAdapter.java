@@ -17,7 +17,7 @@ import java.util.List;
  * Keeps the given list by reference, so additions or clears made by the fragment show up here once
  * the change is notified.
  */
-public class AchievementAdapter extends RecyclerView.f<RecyclerView.c0> {
+public class AchievementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<AchievementsFragment.Achievement> items;
     public Context context;
@@ -28,7 +28,7 @@ public class AchievementAdapter extends RecyclerView.f<RecyclerView.c0> {
     }
 
 
-    public class AchievementViewHolder extends RecyclerView.c0 {
+    public class AchievementViewHolder extends RecyclerView.ViewHolder {
 
         public Context context;
         public TextView achievementTitle, achievementDescription;
@@ -38,20 +38,20 @@ public class AchievementAdapter extends RecyclerView.f<RecyclerView.c0> {
         public AchievementViewHolder(View itemView) {
             super(itemView);
 
-            achievementTitle = (TextView) itemView.findViewById(R.id.txtAchiev);
-            achievementDescription = (TextView) itemView.findViewById(R.id.txtDescAchiev);
-            achievementImage = (ImageView) itemView.findViewById(R.id.imgAchiev);
+            achievementTitle = itemView.findViewById(R.id.txtAchiev);
+            achievementDescription = itemView.findViewById(R.id.txtDescAchiev);
+            achievementImage = itemView.findViewById(R.id.imgAchiev);
         }
     }
 
     @Override
-    public RecyclerView.c0 b(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_achievement, parent, false);
         return new AchievementViewHolder(itemView);
     }
 
     @Override
-    public void a(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AchievementViewHolder achievementHolder = (AchievementViewHolder) holder;
         achievementHolder.itemIndex = position;
         achievementHolder.achievementTitle.setText(items.get(position).title);
@@ -62,7 +62,7 @@ public class AchievementAdapter extends RecyclerView.f<RecyclerView.c0> {
      * Item count follows the shared list. An empty list shows no rows.
      */
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 }

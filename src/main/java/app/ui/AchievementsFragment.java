@@ -57,7 +57,7 @@ public class AchievementsFragment extends Fragment {
         newAchievement.title = title;
         newAchievement.description = description;
         achievements.add(newAchievement);
-        adapter.a_5.a();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -176,7 +176,7 @@ public class AchievementsFragment extends Fragment {
                 // Clearing before refilling keeps repeated visits to this tab from piling up
                 // duplicate entries.
                 achievements.clear();
-                adapter.a_5.a();
+                adapter.notifyDataSetChanged();
 
                 checkAchievements();
 
