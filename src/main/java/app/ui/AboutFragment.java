@@ -33,12 +33,12 @@ public class AboutFragment extends Fragment {
     }
 
     /**
-     * Every view is looked up through g() rather than through the view inflated above, so these
+     * Every view is looked up through getActivity() rather than through the view inflated above, so these
      * ids must be present there.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // These header views are static and shared, so every screen sets them itself. INVISIBLE
         // keeps the app name's space in the layout.
@@ -46,23 +46,23 @@ public class AboutFragment extends Fragment {
         MainActivity.scoreNameText.setVisibility(View.VISIBLE);
         MainActivity.backButton.setVisibility(View.VISIBLE);
 
-        TextView txtVersion = (TextView) g().findViewById(R.id.txtVersion);
+        TextView txtVersion = getActivity().findViewById(R.id.txtVersion);
         // The version number is fixed text appended to the localized label, so it does not follow
         // the build.
         txtVersion.setText(a(R.string.version) + " 1.0.3");
 
-        Button btnRate = (Button) g().findViewById(R.id.btnRate);
+        Button btnRate = getActivity().findViewById(R.id.btnRate);
         btnRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.playSound(g(), R.raw.click);
+                MainActivity.playSound(getActivity(), R.raw.click);
                 Uri uri = Uri.parse(CommonUtils.concat("http://play.google.com/store/apps/details?id=", "com.app.sim_woodpecker"));
                 Intent rateIntent = new Intent(Intent.ACTION_VIEW, uri);
 
                 // Starting an ACTION_VIEW intent throws ActivityNotFoundException when nothing can
                 // handle the link. The tap is then dropped instead of crashing.
                 try {
-                    a(rateIntent);
+                    startActivity(rateIntent);
 
                 } catch (ActivityNotFoundException e) {
                     // No app can open the link; ignore the tap
@@ -70,16 +70,16 @@ public class AboutFragment extends Fragment {
             }
         });
 
-        Button btnOurProj = (Button) g().findViewById(R.id.btnOurProj);
+        Button btnOurProj = getActivity().findViewById(R.id.btnOurProj);
         btnOurProj.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.playSound(g(), R.raw.click);
+                MainActivity.playSound(getActivity(), R.raw.click);
                 Uri uriProj = Uri.parse("http://play.google.com/store/apps/developer?id=ExampleStudio");
                 Intent projIntent = new Intent(Intent.ACTION_VIEW, uriProj);
 
                 try {
-                    a(projIntent);
+                    startActivity(projIntent);
 
                 } catch (ActivityNotFoundException e) {
                     // No app can open the link; ignore the tap
@@ -87,11 +87,11 @@ public class AboutFragment extends Fragment {
             }
         });
 
-        final ImageView imgShare = (ImageView) g().findViewById(R.id.imgShare);
+        final ImageView imgShare = getActivity().findViewById(R.id.imgShare);
         imgShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MainActivity.playSound(g(), R.raw.click);
+                MainActivity.playSound(getActivity(), R.raw.click);
 
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("text/plain");
@@ -101,17 +101,17 @@ public class AboutFragment extends Fragment {
 
                 // The chooser makes the user pick a target on each share rather than using a
                 // stored default.
-                a(Intent.createChooser(share, "Share"));
+                startActivity(Intent.createChooser(share, "Share"));
             }
         });
 
-        AdView adView = (AdView) g().findViewById(R.id.adViewAbout);
+        AdView adView = getActivity().findViewById(R.id.adViewAbout);
         adView.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

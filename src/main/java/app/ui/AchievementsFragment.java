@@ -44,12 +44,12 @@ public class AchievementsFragment extends Fragment {
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
-     * The adapter must already exist, so this only works after a(Bundle) has created it.
+     * The adapter must already exist, so this only works after onActivityCreated has created it.
      */
     public final void addAchievement(String title, String description) {
 
@@ -105,8 +105,8 @@ public class AchievementsFragment extends Fragment {
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         MainActivity.appNameText.setVisibility(View.INVISIBLE);
         MainActivity.scoreNameText.setVisibility(View.VISIBLE);
@@ -114,52 +114,52 @@ public class AchievementsFragment extends Fragment {
 
         // The adapter gets the static list itself, so checkAchievements can fill it without
         // rebuilding the adapter.
-        adapter = new AchievementAdapter(achievements, k());
+        adapter = new AchievementAdapter(achievements, getContext());
 
 
-        achievementsList = (RecyclerView) g().findViewById(R.id.recviewAchiev);
-        achievementsList.setLayoutManager(new LinearLayoutManager(k()));
+        achievementsList = getActivity().findViewById(R.id.recviewAchiev);
+        achievementsList.setLayoutManager(new LinearLayoutManager(getContext()));
         achievementsList.setAdapter(adapter);
 
-        achievementsButton = (Button) g().findViewById(R.id.btnAchievement);
-        statsButton = (Button) g().findViewById(R.id.btnStats);
+        achievementsButton = getActivity().findViewById(R.id.btnAchievement);
+        statsButton = getActivity().findViewById(R.id.btnStats);
 
-        final ScrollView achievementsScroll = (ScrollView) g().findViewById(R.id.layout_achievs);
-        final LinearLayout statsLayout = (LinearLayout) g().findViewById(R.id.layout_stats);
+        final ScrollView achievementsScroll = getActivity().findViewById(R.id.layout_achievs);
+        final LinearLayout statsLayout = getActivity().findViewById(R.id.layout_stats);
 
-        TextView txtAllGame = (TextView) g().findViewById(R.id.txtAllGame);
+        TextView txtAllGame = getActivity().findViewById(R.id.txtAllGame);
         txtAllGame.setText(a(R.string.allGame) + ": " + MainActivity.statAllGame);
 
-        TextView txtMaxScore = (TextView) g().findViewById(R.id.txtMaxScore);
+        TextView txtMaxScore = getActivity().findViewById(R.id.txtMaxScore);
         txtMaxScore.setText(a(R.string.maxScore) + ": " + MainActivity.maxScore);
 
-        TextView txtAllScore = (TextView) g().findViewById(R.id.txtAllScore);
+        TextView txtAllScore = getActivity().findViewById(R.id.txtAllScore);
         txtAllScore.setText(a(R.string.allScore) + ": " + MainActivity.allScore);
 
-        TextView txtAllChallenges = (TextView) g().findViewById(R.id.txtAllChallenges);
+        TextView txtAllChallenges = getActivity().findViewById(R.id.txtAllChallenges);
         txtAllChallenges.setText(a(R.string.allChalengesCompleted) + ": " + MainActivity.statChallengesCompleted);
 
-        TextView txtAllEdible = (TextView) g().findViewById(R.id.txtAllEdible);
+        TextView txtAllEdible = getActivity().findViewById(R.id.txtAllEdible);
         txtAllEdible.setText(a(R.string.allEdible) + ": " + MainActivity.statEatBugs);
 
-        TextView txtAllGolden = (TextView) g().findViewById(R.id.txtAllGolden);
+        TextView txtAllGolden = getActivity().findViewById(R.id.txtAllGolden);
         txtAllGolden.setText(a(R.string.allGolden) + ": " + MainActivity.statEatGolden);
 
-        TextView txtAllStinky = (TextView) g().findViewById(R.id.txtAllStinky);
+        TextView txtAllStinky = getActivity().findViewById(R.id.txtAllStinky);
         txtAllStinky.setText(a(R.string.allStinky) + ": " + MainActivity.statEatStinky);
 
-        TextView txtAllPoison = (TextView) g().findViewById(R.id.txtAllPoison);
+        TextView txtAllPoison = getActivity().findViewById(R.id.txtAllPoison);
         txtAllPoison.setText(a(R.string.allPoison) + ": " + MainActivity.statEatPoison);
 
-        TextView txtAllSpiders = (TextView) g().findViewById(R.id.txtAllSpiders);
+        TextView txtAllSpiders = getActivity().findViewById(R.id.txtAllSpiders);
         txtAllSpiders.setText(a(R.string.allSpiders) + ": " + MainActivity.statDefeatSpider);
 
-        TextView txtAllSnakes = (TextView) g().findViewById(R.id.txtAllSnakes);
+        TextView txtAllSnakes = getActivity().findViewById(R.id.txtAllSnakes);
         txtAllSnakes.setText(a(R.string.allSnakes) + ": " + MainActivity.statDefeatSnake);
 
         // Must be looked up before performClick below, because that click runs checkAchievements,
         // which uses this view.
-        noAchievementsText = (TextView) g().findViewById(R.id.txtNoAchiev);
+        noAchievementsText = getActivity().findViewById(R.id.txtNoAchiev);
 
 
 
@@ -226,8 +226,8 @@ public class AchievementsFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public static class Achievement {

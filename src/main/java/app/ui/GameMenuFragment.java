@@ -26,22 +26,22 @@ public class GameMenuFragment extends Fragment {
      */
     public static Integer treeIndex;
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // After the base call, this screen sets all three shared header views itself.
         // MainMenuFragment sets them the other way, so every screen has to set all three.
-        super.a(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         //Change back button and score name visibility
         MainActivity.appNameText.setVisibility(View.INVISIBLE);
         MainActivity.scoreNameText.setVisibility(View.VISIBLE);
         MainActivity.backButton.setVisibility(View.VISIBLE);
         //Getting play button
-        Button play = (Button) g().findViewById(R.id.btnPlay);
+        Button play = getActivity().findViewById(R.id.btnPlay);
         //Creating listener for play button
         play.setOnClickListener(new View.OnClickListener() {
         @Override
             public void onClick(View view) {
             //Play sound at click
-            MainActivity.playSound(g(), R.raw.click);
+            MainActivity.playSound(getActivity(), R.raw.click);
             //Creating Game object
             Fragment game = new WoodpeckerFragment();
             //Starting game
@@ -54,13 +54,13 @@ public class GameMenuFragment extends Fragment {
             }
         });
         //Getting improvements button
-        Button improvements = (Button) g().findViewById(R.id.btnImprovements);
+        Button improvements = getActivity().findViewById(R.id.btnImprovements);
         //Creating listener for improvements button
         improvements.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //Play sound at click
-                MainActivity.playSound(g(), R.raw.click);
+                MainActivity.playSound(getActivity(), R.raw.click);
                 //Creating Improvements object
                 Fragment improvements = new ImprovementsFragment();
                 //Starting improvements
@@ -71,13 +71,13 @@ public class GameMenuFragment extends Fragment {
             }
         });
         //Getting challenge button
-        Button challenge = (Button) g().findViewById(R.id.btnChallenge);
+        Button challenge = getActivity().findViewById(R.id.btnChallenge);
         //Creating listener for challenge button
         challenge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //Play sound at click
-                MainActivity.playSound(g(), R.raw.click);
+                MainActivity.playSound(getActivity(), R.raw.click);
                 //Creating challenge object
                 Fragment challenge = new ChallengeFragment();
                 //Starting challenge
@@ -88,7 +88,7 @@ public class GameMenuFragment extends Fragment {
             }
         });
         //Getting ad banner
-        AdView adView = g().findViewById(R.id.adViewGameMenu);
+        AdView adView = getActivity().findViewById(R.id.adViewGameMenu);
         //Creating request for ad
         AdRequest adRequest = new AdRequest.Builder().build();
         //Loading ad
@@ -96,7 +96,8 @@ public class GameMenuFragment extends Fragment {
     }
 
     /**
-     * Only inflates the layout. All button lookups, listeners and the ad request are in a().
+     * Only inflates the layout. All button lookups, listeners and the ad request are in
+     * onActivityCreated.
      */
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -107,8 +108,8 @@ public class GameMenuFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

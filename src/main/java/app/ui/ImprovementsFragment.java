@@ -57,14 +57,14 @@ public class ImprovementsFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         //Change back button and score name visibility
         MainActivity.appNameText.setVisibility(View.INVISIBLE);
         MainActivity.scoreNameText.setVisibility(View.VISIBLE);
         MainActivity.backButton.setVisibility(View.VISIBLE);
         //Getting improvement buttons
-        eatStinkyLayout = g().findViewById(R.id.btnEatStinky);
+        eatStinkyLayout = getActivity().findViewById(R.id.btnEatStinky);
         eatStinkyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -76,7 +76,7 @@ public class ImprovementsFragment extends Fragment {
             }
         });
 
-        powerBeakLayout = g().findViewById(R.id.btnPowerBeak);
+        powerBeakLayout = getActivity().findViewById(R.id.btnPowerBeak);
         powerBeakLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -86,7 +86,7 @@ public class ImprovementsFragment extends Fragment {
             }
         });
 
-        addHealthLayout = g().findViewById(R.id.btnAddHealth);
+        addHealthLayout = getActivity().findViewById(R.id.btnAddHealth);
         addHealthLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -96,7 +96,7 @@ public class ImprovementsFragment extends Fragment {
             }
         });
 
-        energyLayout = g().findViewById(R.id.btnEnergy);
+        energyLayout = getActivity().findViewById(R.id.btnEnergy);
         energyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -106,7 +106,7 @@ public class ImprovementsFragment extends Fragment {
             }
         });
         //Appearance
-        appearanceButton = g().findViewById(R.id.btnAppearance);
+        appearanceButton = getActivity().findViewById(R.id.btnAppearance);
         appearanceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -121,11 +121,11 @@ public class ImprovementsFragment extends Fragment {
             }
         });
         //Getting balance text
-        balanceText = g().findViewById(R.id.txtBalance);
+        balanceText = getActivity().findViewById(R.id.txtBalance);
         //Updating UI
         refreshUi();
         //Getting ad banner
-        AdView adView = g().findViewById(R.id.adViewImprovements);
+        AdView adView = getActivity().findViewById(R.id.adViewImprovements);
         //Creating request for ads
         AdRequest adRequest = new AdRequest.Builder().build();
         //Loading ad
@@ -140,8 +140,8 @@ public class ImprovementsFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -183,8 +183,8 @@ public class ImprovementsFragment extends Fragment {
         //Initialize views and set data
 
         //Creating the dialog
-        View dialogView = LayoutInflater.from(fragment.k()).inflate(R.layout.improvements, null);
-        final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.k());
+        View dialogView = LayoutInflater.from(fragment.getContext()).inflate(R.layout.improvements, null);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
         builder.setView(dialogView);
         builder.setCancelable(true);
 

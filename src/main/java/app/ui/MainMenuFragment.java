@@ -26,22 +26,22 @@ public class MainMenuFragment extends Fragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // Of these screens, only this one shows the app name and hides the score name and back
         // button. The other screens switch them back.
-        super.a(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         //Change back button and score name visibility
         MainActivity.appNameText.setVisibility(View.VISIBLE);
         MainActivity.scoreNameText.setVisibility(View.INVISIBLE);
         MainActivity.backButton.setVisibility(View.INVISIBLE);
         // The mode button opens GameMenuFragment, not the game itself.
-        Button play = g().findViewById(R.id.btnWoodpeckerMode);
+        Button play = getActivity().findViewById(R.id.btnWoodpeckerMode);
         //Creating listener for play button
         play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //Play sound at click
-                MainActivity.playSound(g(), R.raw.click);
+                MainActivity.playSound(getActivity(), R.raw.click);
                 //Creating game menu object
                 Fragment gameMenu = new GameMenuFragment();
                 //Starting game menu
@@ -52,13 +52,13 @@ public class MainMenuFragment extends Fragment {
             }
         });
         //Getting achievements layout
-        LinearLayout achievements = g().findViewById(R.id.layout_achievement);
+        LinearLayout achievements = getActivity().findViewById(R.id.layout_achievement);
         //Creating listener for achievements layout
         achievements.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //Play sound at click
-                MainActivity.playSound(g(), R.raw.click);
+                MainActivity.playSound(getActivity(), R.raw.click);
                 //Creating Achievements object
                 Fragment achievements = new AchievementsFragment();
                 //Starting achievements
@@ -69,13 +69,13 @@ public class MainMenuFragment extends Fragment {
             }
         });
         //Getting achievements button
-        Button achievementsButton = g().findViewById(R.id.btnArchiev);
+        Button achievementsButton = getActivity().findViewById(R.id.btnArchiev);
         //Creating listener for achievements button
         achievementsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //Play sound at click
-                MainActivity.playSound(g(), R.raw.click);
+                MainActivity.playSound(getActivity(), R.raw.click);
                 //Creating Achievements object
                 Fragment achievements = new AchievementsFragment();
                 //Starting achievements
@@ -86,7 +86,7 @@ public class MainMenuFragment extends Fragment {
             }
         });
         //Getting about layout
-        LinearLayout about = g().findViewById(R.id.layout_about);
+        LinearLayout about = getActivity().findViewById(R.id.layout_about);
         //Creating listener for about layout
         about.setOnClickListener(new View.OnClickListener() {
             // Same body as the about button's listener below. A change to one belongs in the
@@ -94,7 +94,7 @@ public class MainMenuFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 //Play sound at click
-                MainActivity.playSound(g(), R.raw.click);
+                MainActivity.playSound(getActivity(), R.raw.click);
                 //Creating about object
                 Fragment about = new AboutFragment();
                 //Starting about
@@ -105,13 +105,13 @@ public class MainMenuFragment extends Fragment {
             }
         });
         //Getting about button
-        Button aboutButton = g().findViewById(R.id.btnAbout);
+        Button aboutButton = getActivity().findViewById(R.id.btnAbout);
         //Creating listener for about button
         aboutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //Play sound at click
-                MainActivity.playSound(g(), R.raw.click);
+                MainActivity.playSound(getActivity(), R.raw.click);
                 //Creating about object
                 Fragment about = new AboutFragment();
                 //Starting about
@@ -122,7 +122,7 @@ public class MainMenuFragment extends Fragment {
             }
         });
         //Getting ad banner
-        AdView adView = g().findViewById(R.id.adViewMainMenu);
+        AdView adView = getActivity().findViewById(R.id.adViewMainMenu);
         //Creating request for ads
         AdRequest adRequest = new AdRequest.Builder().build();
         //Loading ad
@@ -130,7 +130,7 @@ public class MainMenuFragment extends Fragment {
     }
 
     /**
-     * Only inflates the layout. All lookups and listeners are in a().
+     * Only inflates the layout. All lookups and listeners are in onActivityCreated.
      */
     @Override
     public View onCreateView(LayoutInflater inflater,
@@ -140,8 +140,8 @@ public class MainMenuFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 }

@@ -21,7 +21,7 @@ public class NewGameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.playSound(game.g(), R.raw.click);
+        MainActivity.playSound(game.getActivity(), R.raw.click);
         dialog.dismiss();
         //If an ad is loaded, then it is supposed to be shown
         if (game.interstitialAd.isLoaded())

@@ -18,7 +18,7 @@ public class RestartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity.playSound(game.g(), R.raw.click);
+        MainActivity.playSound(game.getActivity(), R.raw.click);
         //Resetting game's values
         game.gameLoopStarted = false;
         game.score = 0;

@@ -63,21 +63,21 @@ public class WoodpeckerFragment extends Fragment {
     public boolean gameLoopStarted = false;
 
     public final void loadAd(){
-        interstitialAd = new InterstitialAd(g());
+        interstitialAd = new InterstitialAd(getActivity());
         interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing false leaves attaching the view to the container to the caller.
         return inflater.inflate(R.layout.fragment_woodpecker, container, false);
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The field is set only when the context is a MainActivity; otherwise it stays null.
         if (context instanceof MainActivity){
             this.mainActivity = (MainActivity) context;
@@ -85,19 +85,19 @@ public class WoodpeckerFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Shows the game views and hides the menu, using MainActivity's static views.
         MainActivity.appNameText.setVisibility(View.INVISIBLE);
         MainActivity.scoreNameText.setVisibility(View.VISIBLE);
         MainActivity.backButton.setVisibility(View.VISIBLE);
 
-        ConstraintLayout cLayout = g().findViewById(R.id.woodpecker_tree);
+        ConstraintLayout cLayout = getActivity().findViewById(R.id.woodpecker_tree);
 
 
         // pick a tree different from the previous one
@@ -154,11 +154,11 @@ public class WoodpeckerFragment extends Fragment {
             this.snakeSpawnInterval = 105;
             this.pecksPerHpLoss = 16;
         }
-        hpText = g().findViewById(R.id.txtHP);
-        eventText = g().findViewById(R.id.txtEvent);
-        scoreText = g().findViewById(R.id.txtScore);
+        hpText = getActivity().findViewById(R.id.txtHP);
+        eventText = getActivity().findViewById(R.id.txtEvent);
+        scoreText = getActivity().findViewById(R.id.txtScore);
         scoreText.setText(a(R.string.score) + ": " + score);
-        hpBar = g().findViewById(R.id.customBarHP);
+        hpBar = getActivity().findViewById(R.id.customBarHP);
         // The base maxHp is 85 plus addHP. For example, addHP 15 gives a 100 HP bar that starts
         // full.
         maxHp += MainActivity.addHP;
@@ -166,7 +166,7 @@ public class WoodpeckerFragment extends Fragment {
         hp = maxHp;
         hpBar.setProgress(hp);
         updateHpBar();
-        woodpeckerImage = g().findViewById(R.id.imgWoodpecker);
+        woodpeckerImage = getActivity().findViewById(R.id.imgWoodpecker);
         // A chosenAppearance outside 1 to 6 leaves the image's background from the layout.
         if (MainActivity.chosenAppearance == 1){
             woodpeckerImage.setBackground(this.r().getDrawable(R.drawable.woodpecker_1));
@@ -185,7 +185,7 @@ public class WoodpeckerFragment extends Fragment {
                 new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MainActivity.playSound(g(), R.raw.knock);
+                MainActivity.playSound(getActivity(), R.raw.knock);
 
                 // Tilts the bird 85 degrees counter-clockwise about its center over 200 ms. With
                 // fillAfter false it snaps back once the animation ends.
@@ -282,7 +282,7 @@ public class WoodpeckerFragment extends Fragment {
                 spiderSpawnCounter++;
                 if (spiderSpawnCounter == spiderSpawnInterval) {
                     spiderSpawnCounter = 0;
-                    MainActivity.playSound(g(), R.raw.spider);
+                    MainActivity.playSound(getActivity(), R.raw.spider);
 
                     // Every spider spawn starts its own damage chain, which reposts itself every
                     // 500 ms. Two chains running at once cost 2 HP per 500 ms.
@@ -332,13 +332,13 @@ public class WoodpeckerFragment extends Fragment {
                     // The snake sound is picked independently of the text and picture chosen
                     // below.
                     if (random.nextBoolean()) {
-                        MainActivity.playSound(g(), R.raw.snake_1);
+                        MainActivity.playSound(getActivity(), R.raw.snake_1);
                     } else {
-                        MainActivity.playSound(g(), R.raw.snake_2);
+                        MainActivity.playSound(getActivity(), R.raw.snake_2);
                     }
 
                     // Each snake spawn starts a 5 HP per 500 ms chain. It runs until the snake is
-                    // beaten, the game ends, or x() removes it.
+                    // beaten, the game ends, or onDestroy removes it.
                     snakeHandler.postDelayed(snakeDamageTask, 500);
                     if (random.nextBoolean()) {
                         eventText.setText(a(R.string.snake1));
@@ -368,7 +368,7 @@ public class WoodpeckerFragment extends Fragment {
                 }
             }
         });
-        bugSlot1 = g().findViewById(R.id.imgIns);
+        bugSlot1 = getActivity().findViewById(R.id.imgIns);
         bugSlot1.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -377,7 +377,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        bugSlot2 = g().findViewById(R.id.imgIns2);
+        bugSlot2 = getActivity().findViewById(R.id.imgIns2);
         bugSlot2.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -386,7 +386,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        bugSlot3 = g().findViewById(R.id.imgIns3);
+        bugSlot3 = getActivity().findViewById(R.id.imgIns3);
         bugSlot3.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -395,7 +395,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        bugSlot4 = g().findViewById(R.id.imgIns4);
+        bugSlot4 = getActivity().findViewById(R.id.imgIns4);
         bugSlot4.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -404,7 +404,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        bugSlot5 = g().findViewById(R.id.imgIns5);
+        bugSlot5 = getActivity().findViewById(R.id.imgIns5);
         bugSlot5.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -413,7 +413,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        bugSlot6 = g().findViewById(R.id.imgIns6);
+        bugSlot6 = getActivity().findViewById(R.id.imgIns6);
         bugSlot6.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -422,7 +422,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        bugSlot7 = g().findViewById(R.id.imgIns7);
+        bugSlot7 = getActivity().findViewById(R.id.imgIns7);
         bugSlot7.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -431,7 +431,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        bugSlot8 = g().findViewById(R.id.imgIns8);
+        bugSlot8 = getActivity().findViewById(R.id.imgIns8);
         bugSlot8.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -440,7 +440,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        bugSlot9 = g().findViewById(R.id.imgIns9);
+        bugSlot9 = getActivity().findViewById(R.id.imgIns9);
         bugSlot9.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -449,7 +449,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        bugSlot10 = g().findViewById(R.id.imgIns10);
+        bugSlot10 = getActivity().findViewById(R.id.imgIns10);
         bugSlot10.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -458,7 +458,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        bugSlot11 = g().findViewById(R.id.imgIns11);
+        bugSlot11 = getActivity().findViewById(R.id.imgIns11);
         bugSlot11.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -467,7 +467,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        bugSlot12 = g().findViewById(R.id.imgIns12);
+        bugSlot12 = getActivity().findViewById(R.id.imgIns12);
         bugSlot12.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -476,7 +476,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        goldenSlot1 = g().findViewById(R.id.imgGolden);
+        goldenSlot1 = getActivity().findViewById(R.id.imgGolden);
         goldenSlot1.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -485,7 +485,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        goldenSlot2 = g().findViewById(R.id.imgGolden2);
+        goldenSlot2 = getActivity().findViewById(R.id.imgGolden2);
         goldenSlot2.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -494,7 +494,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        goldenSlot3 = g().findViewById(R.id.imgGolden3);
+        goldenSlot3 = getActivity().findViewById(R.id.imgGolden3);
         goldenSlot3.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -503,7 +503,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        goldenSlot4 = g().findViewById(R.id.imgGolden4);
+        goldenSlot4 = getActivity().findViewById(R.id.imgGolden4);
         goldenSlot4.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -512,7 +512,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        poisonSlot1 = g().findViewById(R.id.imgPoison);
+        poisonSlot1 = getActivity().findViewById(R.id.imgPoison);
         poisonSlot1.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -521,7 +521,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        poisonSlot2 = g().findViewById(R.id.imgPoison2);
+        poisonSlot2 = getActivity().findViewById(R.id.imgPoison2);
         poisonSlot2.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -530,7 +530,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        poisonSlot3 = g().findViewById(R.id.imgPoison3);
+        poisonSlot3 = getActivity().findViewById(R.id.imgPoison3);
         poisonSlot3.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -539,7 +539,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        poisonSlot4 = g().findViewById(R.id.imgPoison4);
+        poisonSlot4 = getActivity().findViewById(R.id.imgPoison4);
         poisonSlot4.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -548,7 +548,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        poisonSlot5 = g().findViewById(R.id.imgPoison5);
+        poisonSlot5 = getActivity().findViewById(R.id.imgPoison5);
         poisonSlot5.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -557,7 +557,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        spiderSlot1 = g().findViewById(R.id.imgSpider);
+        spiderSlot1 = getActivity().findViewById(R.id.imgSpider);
         spiderSlot1.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -566,7 +566,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        spiderSlot2 = g().findViewById(R.id.imgSpider2);
+        spiderSlot2 = getActivity().findViewById(R.id.imgSpider2);
         spiderSlot2.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -575,7 +575,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        spiderSlot3 = g().findViewById(R.id.imgSpider3);
+        spiderSlot3 = getActivity().findViewById(R.id.imgSpider3);
         spiderSlot3.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -584,7 +584,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        stinkySlot1 = g().findViewById(R.id.imgStinky);
+        stinkySlot1 = getActivity().findViewById(R.id.imgStinky);
         stinkySlot1.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -593,7 +593,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        stinkySlot2 = g().findViewById(R.id.imgStinky2);
+        stinkySlot2 = getActivity().findViewById(R.id.imgStinky2);
         stinkySlot2.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -602,7 +602,7 @@ public class WoodpeckerFragment extends Fragment {
                     }
                 }
         );
-        stinkySlot3 = g().findViewById(R.id.imgStinky3);
+        stinkySlot3 = getActivity().findViewById(R.id.imgStinky3);
         stinkySlot3.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
@@ -612,15 +612,15 @@ public class WoodpeckerFragment extends Fragment {
                 }
         );
 
-        snakeImage = g().findViewById(R.id.imgSnake);
+        snakeImage = getActivity().findViewById(R.id.imgSnake);
         snakeImage.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (random.nextBoolean()) {
-                            MainActivity.playSound(g(), R.raw.hit_1);
+                            MainActivity.playSound(getActivity(), R.raw.hit_1);
                         } else {
-                            MainActivity.playSound(g(), R.raw.hit_2);
+                            MainActivity.playSound(getActivity(), R.raw.hit_2);
                         }
                         snakeHits++;
                         bounceView(snakeImage);
@@ -681,9 +681,9 @@ public class WoodpeckerFragment extends Fragment {
      */
     public final void spawnBug(int type, View view) {
         if (random.nextBoolean()) {
-            MainActivity.playSound(g(), R.raw.bug_spawn_1);
+            MainActivity.playSound(getActivity(), R.raw.bug_spawn_1);
         } else {
-            MainActivity.playSound(g(), R.raw.bug_spawn_2);
+            MainActivity.playSound(getActivity(), R.raw.bug_spawn_2);
         }
         if (type == 0 || type == 4) {
             bugAlive = true;
@@ -741,11 +741,11 @@ public class WoodpeckerFragment extends Fragment {
 
         int soundId = fragment.random.nextInt(3);
         if (soundId == 0) {
-            MainActivity.playSound(fragment.g(), R.raw.eat_1);
+            MainActivity.playSound(fragment.getActivity(), R.raw.eat_1);
         } else if (soundId == 1) {
-            MainActivity.playSound(fragment.g(), R.raw.eat_2);
+            MainActivity.playSound(fragment.getActivity(), R.raw.eat_2);
         } else if (soundId == 2) {
-            MainActivity.playSound(fragment.g(), R.raw.eat_3);
+            MainActivity.playSound(fragment.getActivity(), R.raw.eat_3);
         }
 
         // Common for all eats:
@@ -873,9 +873,9 @@ public class WoodpeckerFragment extends Fragment {
             //Spiders
     public static void hitBug(WoodpeckerFragment fragment, View view) {
         if (fragment.random.nextBoolean()) {
-            MainActivity.playSound(fragment.g(), R.raw.hit_1);
+            MainActivity.playSound(fragment.getActivity(), R.raw.hit_1);
         } else {
-            MainActivity.playSound(fragment.g(), R.raw.hit_2);
+            MainActivity.playSound(fragment.getActivity(), R.raw.hit_2);
         }
         fragment.bugHits++;
         fragment.bounceView(view);
@@ -922,48 +922,48 @@ public class WoodpeckerFragment extends Fragment {
         SharedPreferences.Editor editor = MainActivity.prefs.edit();
         if (MainActivity.statEatBugs >= 50) {
             if (!MainActivity.achievementEater){
-                MainActivity.playSound(g(), R.raw.achievement);
-                Toast.makeText(g(), a(R.string.achievRec) + " " + a(R.string.eater), Toast.LENGTH_LONG).show();
+                MainActivity.playSound(getActivity(), R.raw.achievement);
+                Toast.makeText(getActivity(), a(R.string.achievRec) + " " + a(R.string.eater), Toast.LENGTH_LONG).show();
                 MainActivity.achievementEater = true;
                 editor.putBoolean("achievementEater", MainActivity.achievementEater);
             }
         }
         if (MainActivity.statEatGolden >= 30){
             if(!MainActivity.achievementGoldMiner) {
-                MainActivity.playSound(g(), R.raw.achievement);
-                Toast.makeText(g(), a(R.string.achievRec) + " " + a(R.string.goldMiner), Toast.LENGTH_LONG).show();
+                MainActivity.playSound(getActivity(), R.raw.achievement);
+                Toast.makeText(getActivity(), a(R.string.achievRec) + " " + a(R.string.goldMiner), Toast.LENGTH_LONG).show();
                 MainActivity.achievementGoldMiner = true;
                 editor.putBoolean("achievementGoldMiner",MainActivity.achievementGoldMiner);
             }
         }
         if ((MainActivity.statEatStinky + MainActivity.statEatPoison) >= 50){
             if(!MainActivity.achievementGourmet) {
-                MainActivity.playSound(g(), R.raw.achievement);
-                Toast.makeText(g(), a(R.string.achievRec) + " " + a(R.string.gourmet), Toast.LENGTH_LONG).show();
+                MainActivity.playSound(getActivity(), R.raw.achievement);
+                Toast.makeText(getActivity(), a(R.string.achievRec) + " " + a(R.string.gourmet), Toast.LENGTH_LONG).show();
                 MainActivity.achievementGourmet = true;
                 editor.putBoolean("achievementGourmet",MainActivity.achievementGourmet);
             }
         }
         if (MainActivity.statDefeatSpider >= 25){
             if(!MainActivity.achievementSpiderExterminator) {
-                MainActivity.playSound(g(), R.raw.achievement);
-                Toast.makeText(g(), a(R.string.achievRec) + " " + a(R.string.spiderExterminator), Toast.LENGTH_LONG).show();
+                MainActivity.playSound(getActivity(), R.raw.achievement);
+                Toast.makeText(getActivity(), a(R.string.achievRec) + " " + a(R.string.spiderExterminator), Toast.LENGTH_LONG).show();
                 MainActivity.achievementSpiderExterminator = true;
                 editor.putBoolean("achievementSpiderExterminator",MainActivity.achievementSpiderExterminator);
             }
         }
         if (MainActivity.statDefeatSnake >= 15){
             if(!MainActivity.achievementSnakeFighter) {
-                MainActivity.playSound(g(), R.raw.achievement);
-                Toast.makeText(g(), a(R.string.achievRec) + " " + a(R.string.snakeFighter), Toast.LENGTH_LONG).show();
+                MainActivity.playSound(getActivity(), R.raw.achievement);
+                Toast.makeText(getActivity(), a(R.string.achievRec) + " " + a(R.string.snakeFighter), Toast.LENGTH_LONG).show();
                 MainActivity.achievementSnakeFighter = true;
                 editor.putBoolean("achievementSnakeFighter",MainActivity.achievementSnakeFighter);
             }
         }
         if (MainActivity.statChallengesCompleted >= 3){
             if(!MainActivity.achievementChampion) {
-                MainActivity.playSound(g(), R.raw.achievement);
-                Toast.makeText(g(), a(R.string.achievRec) + " " + a(R.string.champion), Toast.LENGTH_LONG).show();
+                MainActivity.playSound(getActivity(), R.raw.achievement);
+                Toast.makeText(getActivity(), a(R.string.achievRec) + " " + a(R.string.champion), Toast.LENGTH_LONG).show();
                 MainActivity.achievementChampion = true;
                 editor.putBoolean("achievementChampion",MainActivity.achievementChampion);
             }
@@ -1013,8 +1013,8 @@ public class WoodpeckerFragment extends Fragment {
      */
     public final void completeChallenge() {
 
-        MainActivity.playSound(g(), R.raw.challenge);
-        Toast.makeText(g(), a(R.string.chalComplete), Toast.LENGTH_SHORT).show();
+        MainActivity.playSound(getActivity(), R.raw.challenge);
+        Toast.makeText(getActivity(), a(R.string.chalComplete), Toast.LENGTH_SHORT).show();
         // The gold reward is 10, against 1 per golden bug eaten.
         MainActivity.gold += 10;
         MainActivity.challengeDone = true;
@@ -1085,9 +1085,9 @@ public class WoodpeckerFragment extends Fragment {
             // here.
             if (hp <= 0) {
                 // Stop game and show Game Over screen
-                MainActivity.playSound(g(), R.raw.game_over);
-                View gameOverView = LayoutInflater.from(k()).inflate(R.layout.gameover, null);
-                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(k());
+                MainActivity.playSound(getActivity(), R.raw.game_over);
+                View gameOverView = LayoutInflater.from(getContext()).inflate(R.layout.gameover, null);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getContext());
                 dialogBuilder.setView(gameOverView);
                 TextView txtScore = gameOverView.findViewById(R.id.txtResScore);
                 txtScore.setText(String.valueOf(score));
@@ -1145,9 +1145,9 @@ public class WoodpeckerFragment extends Fragment {
 
 
     @Override
-    public void x() {
+    public void onDestroy() {
         // Drops pending spider and snake damage callbacks and the game-over poll.
-        super.x();
+        super.onDestroy();
         hitHandler.removeCallbacks(spiderDamageTask);
         snakeHandler.removeCallbacks(snakeDamageTask);
         gameOverHandler.removeCallbacks(gameOverCheckTask);

@@ -105,20 +105,20 @@ public class MainActivity extends AppCompatActivity {
         appearance4 = prefs.getBoolean("appearance4", false);
         appearance5 = prefs.getBoolean("appearance5", false);
         appearance6 = prefs.getBoolean("appearance6", false);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar); //Create toolbar
-        appNameText = (TextView) findViewById(R.id.txtAppName); // and bit of TextFields
+        appNameText = findViewById(R.id.txtAppName); // and bit of TextFields
         appNameText.setText(getString(R.string.app_name));
-        scoreNameText = (TextView) findViewById(R.id.txtScName);
+        scoreNameText = findViewById(R.id.txtScName);
         scoreNameText.setText(getString(R.string.app_name));
-        backButton = (ImageButton) findViewById(R.id.btnBack); //Now ImageButtons
+        backButton = findViewById(R.id.btnBack); //Now ImageButtons
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
             }
         });
-        soundButton = (ImageButton) findViewById(R.id.btnSound);
+        soundButton = findViewById(R.id.btnSound);
         soundButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
