@@ -130,24 +130,24 @@ public class LibraryPartsTest {
 
     @Test
     public void dataCollectionDefaultPrefersStoredValueThenMetaData() {
-        assertTrue(new b.d.c.l.a_2(app, "none", null).c.get());
+        assertTrue(new b.d.c.l.a_2(app, "none", null).dataCollectionDefaultEnabled.get());
 
         app.getSharedPreferences("com.google.firebase.common.prefs:stored", 0).edit()
                 .putBoolean("firebase_data_collection_default_enabled", false).commit();
-        assertFalse(new b.d.c.l.a_2(app, "stored", null).c.get());
+        assertFalse(new b.d.c.l.a_2(app, "stored", null).dataCollectionDefaultEnabled.get());
 
         Bundle metaData = new Bundle();
         metaData.putBoolean("firebase_data_collection_default_enabled", false);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = metaData;
-        assertFalse(new b.d.c.l.a_2(app, "none", null).c.get());
+        assertFalse(new b.d.c.l.a_2(app, "none", null).dataCollectionDefaultEnabled.get());
 
         app.getSharedPreferences("com.google.firebase.common.prefs:enabled", 0).edit()
                 .putBoolean("firebase_data_collection_default_enabled", true).commit();
-        assertTrue(new b.d.c.l.a_2(app, "enabled", null).c.get());
+        assertTrue(new b.d.c.l.a_2(app, "enabled", null).dataCollectionDefaultEnabled.get());
 
         shadowOf(app.getSystemService(UserManager.class)).setUserUnlocked(false);
         app.createDeviceProtectedStorageContext().getSharedPreferences("com.google.firebase.common.prefs:locked", 0).edit()
                 .putBoolean("firebase_data_collection_default_enabled", true).commit();
-        assertTrue(new b.d.c.l.a_2(app, "locked", null).c.get());
+        assertTrue(new b.d.c.l.a_2(app, "locked", null).dataCollectionDefaultEnabled.get());
     }
 }

@@ -2,8 +2,8 @@ package b.d.c.m;
 
 /** A pair of library name and version. */
 public final class a_2 extends e {
-  public final String a;
-  public final String b_4;
+  public final String libraryName;
+  public final String version;
 
   @Override
   public boolean equals(Object other) {
@@ -12,7 +12,7 @@ public final class a_2 extends e {
     }
     if (other instanceof e) {
       e that = (e) other;
-      return a.equals(((a_2) that).a) && b_4.equals(((a_2) that).b_4);
+      return libraryName.equals(((a_2) that).libraryName) && version.equals(((a_2) that).version);
     }
     return false;
   }
@@ -24,25 +24,24 @@ public final class a_2 extends e {
     if (libraryName == null) {
       throw new NullPointerException("Null libraryName");
     }
-    a = libraryName;
+    this.libraryName = libraryName;
     if (version == null) {
       throw new NullPointerException("Null version");
     }
-    this.b_4 = version;
+    this.version = version;
   }
 
   @Override
   public int hashCode() {
-    // 0xf4243 is 1000003, the same multiplier, so both fields feed the hash.
-    return (a.hashCode() ^ 0xf4243) * 1000003 ^ b_4.hashCode();
+    return (libraryName.hashCode() ^ 1000003) * 1000003 ^ version.hashCode();
   }
 
   @Override
   public String toString() {
     return new StringBuilder("LibraryVersion{libraryName=")
-        .append(a)
+        .append(libraryName)
         .append(", version=")
-        .append(b_4)
+        .append(version)
         .append("}")
         .toString();
   }

@@ -16,7 +16,7 @@ public class c implements f {
     StringBuilder userAgent = new StringBuilder();
     for (Iterator<e> iterator = libraries.iterator(); iterator.hasNext(); ) {
       e library = iterator.next();
-      userAgent.append(((a_2) library).a).append('/').append(((a_2) library).b_4);
+      userAgent.append(((a_2) library).libraryName).append('/').append(((a_2) library).version);
 
       if (iterator.hasNext()) {
         userAgent.append(' ');
