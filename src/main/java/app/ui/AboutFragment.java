@@ -33,8 +33,8 @@ public class AboutFragment extends Fragment {
     }
 
     /**
-     * Every view is looked up through getActivity() rather than through the view inflated above, so these
-     * ids must be present there.
+     * Every view is looked up through getActivity() rather than through the view inflated above, so
+     * these ids must be present there.
      */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
